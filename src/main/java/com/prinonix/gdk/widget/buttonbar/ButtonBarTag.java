@@ -47,7 +47,7 @@ public class ButtonBarTag extends BodyTagSupport {
                 String _id = TagUtils.isEmptyString(this.getId()) ? TagUtils
                         .randomString(6) : this.getId();
                 sb
-                        .append("<table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" onselectstart=\"return false;\">");
+                        .append("<table id=\"" + _id + "\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" onselectstart=\"return false;\">");
                 sb.append("<tbody><tr>" + tagBodyStr + "</tr></tbody>");
                 sb.append("</table>");
                 sb.append("<script type=\"text/javascript\">ButtonBar.init('"

@@ -82,8 +82,12 @@ public final class RowColumnTag extends ColumnImplTag {
 
 	@Override
 	public RowColumnTag doCopy() {
-
-		return null;
+		RowColumnTag rowCol = new RowColumnTag();
+		super.copyColumnAttrs(rowCol);
+		rowCol.setId(getId());
+		rowCol.setPageContext(pageContext);
+		rowCol.setParent(getParent());
+		return rowCol;
 	}
 
 	@Override

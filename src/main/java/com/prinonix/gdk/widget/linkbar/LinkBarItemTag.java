@@ -53,7 +53,7 @@ public class LinkBarItemTag extends TagSupport {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return SKIP_PAGE;
+		return EVAL_PAGE;
 	}
 
 	@Override
