@@ -135,7 +135,7 @@
 	<g:linkbar-item id="lkTop" label="回到顶部" href="/index.jsp"/>
 </g:linkbar>
 
-<g:toolbutton id="refreshBtn" label="刷新" onclick="log('refresh')"/>
+<g:toolbutton id="refreshBtn" label="刷新" onclick="log('refresh ' + this.id)"/>
 
 <div id="convert">
 	IP: <g:convertIP value="3232235777"/>,

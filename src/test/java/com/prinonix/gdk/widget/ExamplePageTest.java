@@ -116,7 +116,7 @@ public class ExamplePageTest {
 
 	@Test
 	public void toolButtonWritesClickAndLabel() {
-		assertContains("<table id=\"refreshBtn\" class=\"GF-toolbtn\" cellpadding=\"0\" cellspacing=\"0\" click=\"log('refresh')\"");
+		assertContains("<table id=\"refreshBtn\" class=\"GF-toolbtn\" cellpadding=\"0\" cellspacing=\"0\" click=\"log('refresh ' + this.id)\"");
 		assertContains("<div class=\"ico-left\">刷新</div>");
 	}
 }

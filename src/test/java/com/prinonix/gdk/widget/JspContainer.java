@@ -38,7 +38,10 @@ public final class JspContainer {
 
 	private static void addWebapp(String path, String dir) {
 		Context context = tomcat.addWebapp(path, new File(dir).getAbsolutePath());
-		((StandardJarScanner) context.getJarScanner()).setScanAllDirectories(true);
+		StandardJarScanner scanner = (StandardJarScanner) context.getJarScanner();
+		scanner.setScanAllDirectories(true);
+		// HtmlUnit's websocket jar names jars in its manifest that are not there
+		scanner.setScanManifest(false);
 	}
 
 	/** The status and body of a GET, as "status\nbody". */

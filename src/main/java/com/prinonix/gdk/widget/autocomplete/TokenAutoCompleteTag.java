@@ -136,6 +136,8 @@ public class TokenAutoCompleteTag extends BodyTagSupport {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // doAfterBody adds the body to initData: a pooled handler must not carry it to its next tag
+        this.initData = null;
 
         return SKIP_BODY;
     }
