@@ -134,7 +134,7 @@ public class TokenAutoCompleteTag extends BodyTagSupport {
             this.pageContext.getOut().print(sb.toString());
             sb = null;
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new JspException(e);
         }
         // doAfterBody adds the body to initData: a pooled handler must not carry it to its next tag
         this.initData = null;
@@ -169,7 +169,7 @@ public class TokenAutoCompleteTag extends BodyTagSupport {
         /*
          * 返回值不为SKIP_BODY和EVAL_BODY_INCLUDE时，标签内容会被缓存，doAfterBody()里才能获得
          */
-        return EVAL_PAGE;
+        return EVAL_BODY_BUFFERED;
     }
 
     private String spellTextField() {

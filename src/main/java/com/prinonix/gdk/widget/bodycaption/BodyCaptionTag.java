@@ -97,7 +97,7 @@ public class BodyCaptionTag extends BodyTagSupport {
 
             } else {
                 // 无title标签
-                sb.append("<td height=\"5\" style=\"font-size:1px;\">&nbsp;</td>");
+                sb.append("<td height=\"5\" style=\"font-size:1px;\">&nbsp;");
             }
 
             // 主体部分
@@ -107,8 +107,10 @@ public class BodyCaptionTag extends BodyTagSupport {
             pageContext.getOut().print(sb.toString());
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new JspException(e);
         }
+        // a pooled handler must not carry this body to a next tag without one
+        bodyStr = "";
         return EVAL_PAGE;
     }
 

@@ -87,7 +87,7 @@ public class ButtonBarItemTag extends BodyTagSupport {
             out.print(sb.toString());
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new JspException(e);
         }
         return EVAL_PAGE;
     }

@@ -62,8 +62,10 @@ public class ButtonBarTag extends BodyTagSupport {
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new JspException(e);
         }
+        // a pooled handler must not carry this body to a next tag without one
+        tagBodyStr = "";
 
         return EVAL_PAGE;
     }

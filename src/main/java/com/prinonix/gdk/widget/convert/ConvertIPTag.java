@@ -21,12 +21,12 @@ public class ConvertIPTag extends TagSupport {
 	public int doStartTag() throws JspException {
 
 		// Writes the address built from value; any body between the tags is skipped. A write error
-		// only prints a stack trace and the page carries on.
+		// fails the tag.
 		try {
 			String ipStr = TagUtils.convertIPToString(getValue());
 			pageContext.getOut().write(ipStr);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 		return SKIP_BODY;
 	}

@@ -31,7 +31,7 @@ public class ConvertTimeTag extends TagSupport {
 			}
 			pageContext.getOut().write(timeStr);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 		return SKIP_BODY;
 	}

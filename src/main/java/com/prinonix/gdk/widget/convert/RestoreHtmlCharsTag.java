@@ -28,8 +28,10 @@ public class RestoreHtmlCharsTag extends BodyTagSupport {
 		try {
 			pageContext.getOut().print(TagUtils.restoreHtmlChars(tagBodyStr));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
+		// a pooled handler must not carry this body to a next tag without one
+		tagBodyStr = "";
 		return EVAL_PAGE;
 	}
 

@@ -83,7 +83,7 @@ public final class DataGridTag extends BodyTagSupport {
 	/**
 	 * 输出表格html及其初始化脚本
 	 */
-	private void createGrid() {
+	private void createGrid() throws JspException {
 		JspWriter out = null;
 		StringBuilder psb = null;
 
@@ -151,8 +151,8 @@ public final class DataGridTag extends BodyTagSupport {
 			p = null;
 			psb = null;
 		} catch (IOException e) {
-			e.printStackTrace();
 			psb = null;
+			throw new JspException(e);
 		} finally {
 			psb = null;
 		}

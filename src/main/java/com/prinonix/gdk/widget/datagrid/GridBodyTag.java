@@ -64,6 +64,8 @@ public final class GridBodyTag extends BodyTagSupport {
 		} finally {
 			dataGrid = null;
 		}
+		// the grid holds a copy: a pooled handler must not carry these rows to a next body
+		setGridBody(null);
 
 		return EVAL_PAGE;
 	}
@@ -71,7 +73,7 @@ public final class GridBodyTag extends BodyTagSupport {
 	/**
 	 * 在页面上生成html
 	 */
-	public void createBody() {
+	public void createBody() throws JspException {
 		JspWriter out = null;
 
 		try {
@@ -83,7 +85,7 @@ public final class GridBodyTag extends BodyTagSupport {
 			out.println("</div></div>");
 
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 	}
 

@@ -65,13 +65,15 @@ public final class GridGroupTag extends BodyTagSupport {
 		// A group is written as soon as it closes, into whatever out is current. Inside
 		// GridBodyTag that is the body's buffer.
 		createGroup();
+		// a pooled handler must not carry these rows to a next group without a body
+		setGroupContent(null);
 		return EVAL_PAGE;
 	}
 
 	/**
 	 * 生成页面dom
 	 */
-	public void createGroup() {
+	public void createGroup() throws JspException {
 		JspWriter out = null;
 		String gid = null;
 		String tid = null;
@@ -106,10 +108,10 @@ public final class GridGroupTag extends BodyTagSupport {
 			tid = null;
 			rid = null;
 		} catch (IOException e) {
-			e.printStackTrace();
 			gid = null;
 			tid = null;
 			rid = null;
+			throw new JspException(e);
 		} finally {
 			gid = null;
 			tid = null;

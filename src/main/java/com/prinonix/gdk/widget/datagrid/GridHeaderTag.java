@@ -63,10 +63,12 @@ public final class GridHeaderTag extends BodyTagSupport {
 		} finally {
 			dataGrid = null;
 		}
+		// the grid holds a copy: a pooled handler must not carry this body to a next header
+		setHeaderBody(null);
 		return EVAL_PAGE;
 	}
 
-	public void createHeader() {
+	public void createHeader() throws JspException {
 		JspWriter out = null;
 		try {
 			out = pageContext.getOut();
@@ -83,7 +85,7 @@ public final class GridHeaderTag extends BodyTagSupport {
 
 			out.println("</tr></thead></table></div></div>");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 	}
 

@@ -62,13 +62,15 @@ public final class GridRowTag extends BodyTagSupport {
 		// The row is written when it closes, into the current out. Inside a group or GridBodyTag
 		// that is the parent's buffer, so the row becomes part of its content.
 		createRow();
+		// a pooled handler must not carry these cells to a next row without a body
+		setRowCols(null);
 		return EVAL_PAGE;
 	}
 
 	/**
 	 * 生成html节点
 	 */
-	public void createRow() {
+	public void createRow() throws JspException {
 		JspWriter out = null;
 		String _id = "";
 		String _click = null;
@@ -89,7 +91,6 @@ public final class GridRowTag extends BodyTagSupport {
 			out.println("<tbody>");
 			out.println("<tr>");
 
-			// getRowCols does not turn null into "", unlike the header, body and group getters.
 			out.println(getRowCols());
 			out.println("</tr></tbody></table></div>");
 
@@ -98,11 +99,11 @@ public final class GridRowTag extends BodyTagSupport {
 			_cm = null;
 			_dbl = null;
 		} catch (IOException e) {
-			e.printStackTrace();
 			_id = null;
 			_click = null;
 			_cm = null;
 			_dbl = null;
+			throw new JspException(e);
 		} finally {
 			_id = null;
 			_click = null;
@@ -137,6 +138,9 @@ public final class GridRowTag extends BodyTagSupport {
 	 * @return rowCols
 	 */
 	public String getRowCols() {
+		if (TagUtils.isEmptyString(rowCols)) {
+			rowCols = "";
+		}
 		return rowCols;
 	}
 

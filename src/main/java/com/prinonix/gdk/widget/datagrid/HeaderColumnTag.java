@@ -46,6 +46,8 @@ public final class HeaderColumnTag extends ColumnImplTag {
 	public int doEndTag() throws JspException {
 
 		createColumn();
+		// a pooled handler must not carry this label to a next column without a body
+		super.setBodyStr("");
 
 		return EVAL_PAGE;
 	}
@@ -54,7 +56,7 @@ public final class HeaderColumnTag extends ColumnImplTag {
 	 * 生成Column Html
 	 */
 	@Override
-	public void createColumn() {
+	public void createColumn() throws JspException {
 		StringBuilder sb = null;
 		try {
 			sb = new StringBuilder();
@@ -76,8 +78,8 @@ public final class HeaderColumnTag extends ColumnImplTag {
 
 			sb = null;
 		} catch (IOException e) {
-			e.printStackTrace();
 			sb = null;
+			throw new JspException(e);
 		} finally {
 			sb = null;
 		}

@@ -2,6 +2,8 @@ package com.prinonix.gdk.widget.datagrid;
 
 import java.io.Serializable;
 
+import javax.servlet.jsp.JspException;
+
 /**
  * <p>
  * Component Name:IColumnTag.java
@@ -97,7 +99,7 @@ public interface IColumnTag extends Serializable {
 	/**
 	 * 创建行内列dom
 	 */
-	public void createColumn();
+	public void createColumn() throws JspException;
 
 	/**
 	 * 复制当前列

@@ -15,7 +15,7 @@ public final class RowColumnTag extends ColumnImplTag {
 	private static final long serialVersionUID = 4940748206156877390L;
 
 	@Override
-	public void createColumn() {
+	public void createColumn() throws JspException {
 		String _onclick = null;
 		String _contextmenu = null;
 		String _onddblclick = null;
@@ -48,7 +48,7 @@ public final class RowColumnTag extends ColumnImplTag {
 
 			pageContext.getOut().println(sb.toString());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		} finally {
 			_onclick = null;
 			_contextmenu = null;
@@ -59,6 +59,8 @@ public final class RowColumnTag extends ColumnImplTag {
 
 	public int doEndTag() throws JspException {
 		createColumn();
+		// a pooled handler must not carry this body to a next cell without one
+		super.setBodyStr("");
 		return EVAL_PAGE;
 	}
 

@@ -41,8 +41,10 @@ public class EllipsisTag extends BodyTagSupport {
 			// characters or 30 wider ones.
 			this.out.print(this.splitString(this.bodyString, this.getLength() * 2, this.suffix));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
+		// a pooled handler must not carry this body to a next tag without one
+		this.bodyString = "";
 		return EVAL_PAGE;
 	}
 

@@ -54,9 +54,9 @@ public class HighLightTag extends BodyTagSupport {
 			this.out = this.pageContext.getOut();
 			this.out.print(this.bodyString);
 			// The body is cleared after printing so a reused tag instance starts empty.
-			this.bodyString = null;
+			this.bodyString = "";
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 		return EVAL_PAGE;
 	}
@@ -104,12 +104,12 @@ public class HighLightTag extends BodyTagSupport {
 	}
 
 	/**
-	 * An empty formatter is built lazily from lightClass on first read and kept, so a later
-	 * lightClass change has no effect once built.
+	 * An empty formatter is built from lightClass on each read, so a pooled handler follows the
+	 * lightClass of each use.
 	 */
 	public String getHtmlFormatter() {
 		if (TagUtils.isEmptyString(htmlFormatter)) {
-			htmlFormatter = new StringBuilder("<b class=\"GF-highlight ").append(this.getLightClass())
+			return new StringBuilder("<b class=\"GF-highlight ").append(this.getLightClass())
 					.append("\"></b>").toString();
 		}
 		return htmlFormatter;

@@ -51,7 +51,7 @@ public class LinkBarItemTag extends TagSupport {
 		try {
 			this.pageContext.getOut().print(sb.toString());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 		return EVAL_PAGE;
 	}
@@ -59,7 +59,7 @@ public class LinkBarItemTag extends TagSupport {
 	@Override
 	public int doStartTag() throws JspException {
 	
-		return EVAL_PAGE;
+		return SKIP_BODY;
 	}
 
 	private static String escapeHtml(String s) {

@@ -55,7 +55,7 @@ public class LinkBarTag extends BodyTagSupport {
 				pageContext.getOut().print(sb.toString());
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 		return EVAL_PAGE;
 	}

@@ -54,7 +54,7 @@ public class NumericStepperTag extends TagSupport {
 		try {
 			this.pageContext.getOut().print(sb.toString());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		} finally {
 			sb = null;
 		}

@@ -33,15 +33,19 @@ public class PaginationTag extends TagSupport implements Serializable {
 
     /**
      * Writes the whole bar when the tag opens. The tag body is never evaluated, and a write
-     * failure is only printed, never thrown as a JspException.
+     * failure is thrown as a JspException.
      */
     @Override
     public int doStartTag() throws JspException {
         try {
             JspWriter out = this.pageContext.getOut();
+            // Without an id, one random id serves all the ids of this bar
+            String _id = this.id;
+            this.id = getId();
             out.print(pagerBarHtml());
+            this.id = _id;
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new JspException(e);
         }
         return SKIP_BODY;
     }

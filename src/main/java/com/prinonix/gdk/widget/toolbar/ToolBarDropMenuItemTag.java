@@ -65,8 +65,10 @@ public class ToolBarDropMenuItemTag extends BodyTagSupport{
 			
 			out.print(sb.toString());
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new JspException(e);
 		}
+		// a pooled handler must not carry this body to a next tag without one
+		tagBodyStr = "";
 		return EVAL_PAGE;
 	}
 

@@ -106,8 +106,10 @@ public class ToolBarItemTag extends BodyTagSupport{
 			
 			out.print(sb.toString());
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new JspException(e);
 		}
+		// a pooled handler must not carry this body to a next tag without one
+		this.tagBodyStr = "";
 		return EVAL_PAGE;
 	}
 

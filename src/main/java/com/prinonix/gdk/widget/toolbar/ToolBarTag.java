@@ -64,8 +64,10 @@ public class ToolBarTag extends BodyTagSupport{
 				out.print("");
 			}
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new JspException(e);
 		}
+		// a pooled handler must not carry this body to a next tag without one
+		this.tagBodyStr = "";
 		return EVAL_PAGE;
 	}
 

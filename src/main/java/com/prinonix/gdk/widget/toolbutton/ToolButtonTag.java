@@ -2,6 +2,8 @@ package com.prinonix.gdk.widget.toolbutton;
 
 import com.prinonix.gdk.widget.TagUtils;
 
+import java.io.IOException;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.BodyTagSupport;
@@ -36,9 +38,13 @@ public class ToolButtonTag extends BodyTagSupport{
 	public int doEndTag() throws JspException {
 		try{
 			pageContext.getOut().print(this.getToolButtonHtml());
+		}catch(IOException e){
+			throw new JspException(e);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
+		// a pooled handler must not carry this body to a next tag without one
+		this.bodyString = "";
 		return EVAL_PAGE;
 	}
 	
