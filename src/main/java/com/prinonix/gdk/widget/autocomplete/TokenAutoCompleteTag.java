@@ -132,7 +132,6 @@ public class TokenAutoCompleteTag extends BodyTagSupport {
         sb.append(spellJS());
         try {
             this.pageContext.getOut().print(sb.toString());
-            sb = null;
         } catch (IOException e) {
             throw new JspException(e);
         }
@@ -173,8 +172,7 @@ public class TokenAutoCompleteTag extends BodyTagSupport {
     }
 
     private String spellTextField() {
-        StringBuilder sb;
-        sb = new StringBuilder("<input type=\"text\" id=\"").append(this.id).append(
+        StringBuilder sb = new StringBuilder("<input type=\"text\" id=\"").append(this.id).append(
                 "\" name=\"").append(this.id).append("\"/>");
         return sb.toString();
     }

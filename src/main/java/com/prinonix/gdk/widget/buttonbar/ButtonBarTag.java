@@ -54,9 +54,6 @@ public class ButtonBarTag extends BodyTagSupport {
                         + _id + "');</script>");
 
                 out.print(sb.toString());
-
-                _id = null;
-                sb = null;
             } else {
                 out.print("");
             }

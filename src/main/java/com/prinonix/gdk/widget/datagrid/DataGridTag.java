@@ -147,14 +147,8 @@ public final class DataGridTag extends BodyTagSupport {
 			p = p.substring(0, p.length() - 1);
 			out.println(new StringBuilder("<script type=\"text/javascript\">$(\"#").append(getId()).append("\").DataGrid({").append(p).append("});</script>")
 					.toString());
-
-			p = null;
-			psb = null;
 		} catch (IOException e) {
-			psb = null;
 			throw new JspException(e);
-		} finally {
-			psb = null;
 		}
 	}
 

@@ -61,8 +61,6 @@ public final class GridBodyTag extends BodyTagSupport {
 			// A parent of another type becomes a readable JspException. A null parent would fail
 			// with NullPointerException instead.
 			throw new JspException("Errors: GridBody tag needs to be a child of DataGrid Tag!");
-		} finally {
-			dataGrid = null;
 		}
 		// the grid holds a copy: a pooled handler must not carry these rows to a next body
 		setGridBody(null);

@@ -103,19 +103,8 @@ public final class GridGroupTag extends BodyTagSupport {
 			out.println(getGroupContent());
 			out.println("</div>");
 			out.println("</div>");
-
-			gid = null;
-			tid = null;
-			rid = null;
 		} catch (IOException e) {
-			gid = null;
-			tid = null;
-			rid = null;
 			throw new JspException(e);
-		} finally {
-			gid = null;
-			tid = null;
-			rid = null;
 		}
 	}
 

@@ -60,8 +60,6 @@ public final class GridHeaderTag extends BodyTagSupport {
 			// A parent of another type becomes a readable JspException. A null parent gives
 			// NullPointerException instead.
 			throw new JspException("Errors: GridHeader tag needs to be a child of DataGrid Tag!");
-		} finally {
-			dataGrid = null;
 		}
 		// the grid holds a copy: a pooled handler must not carry this body to a next header
 		setHeaderBody(null);

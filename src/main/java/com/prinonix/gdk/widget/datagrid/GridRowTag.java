@@ -93,22 +93,8 @@ public final class GridRowTag extends BodyTagSupport {
 
 			out.println(getRowCols());
 			out.println("</tr></tbody></table></div>");
-
-			_id = null;
-			_click = null;
-			_cm = null;
-			_dbl = null;
 		} catch (IOException e) {
-			_id = null;
-			_click = null;
-			_cm = null;
-			_dbl = null;
 			throw new JspException(e);
-		} finally {
-			_id = null;
-			_click = null;
-			_cm = null;
-			_dbl = null;
 		}
 	}
 

@@ -75,13 +75,8 @@ public final class HeaderColumnTag extends ColumnImplTag {
 			// Written when the tag closes into the current out. Inside GridHeaderTag that is the
 			// header's buffer, which places the th in its row.
 			pageContext.getOut().println(sb.toString());
-
-			sb = null;
 		} catch (IOException e) {
-			sb = null;
 			throw new JspException(e);
-		} finally {
-			sb = null;
 		}
 	}
 

@@ -49,11 +49,6 @@ public final class RowColumnTag extends ColumnImplTag {
 			pageContext.getOut().println(sb.toString());
 		} catch (IOException e) {
 			throw new JspException(e);
-		} finally {
-			_onclick = null;
-			_contextmenu = null;
-			_onddblclick = null;
-			sb = null;
 		}
 	}
 

@@ -55,8 +55,6 @@ public class NumericStepperTag extends TagSupport {
 			this.pageContext.getOut().print(sb.toString());
 		} catch (IOException e) {
 			throw new JspException(e);
-		} finally {
-			sb = null;
 		}
 
 		// The tag has no body; all output comes from the start tag.

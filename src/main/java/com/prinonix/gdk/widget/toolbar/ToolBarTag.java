@@ -58,8 +58,6 @@ public class ToolBarTag extends BodyTagSupport{
 				sb.append("</table>");
 				sb.append("</div>");
 				out.print(sb.toString());
-				_id = null;
-				sb = null;
 			}else {
 				out.print("");
 			}
