@@ -127,21 +127,21 @@ public final class DataGridTag extends BodyTagSupport {
 			// Every entry ends with a comma and the last one is cut off below. id always adds an
 			// entry, so there is always a comma to cut. Example: id g1, width 300 gives
 			// DataGrid({"id":"g1","width":300}).
-			psb.append(new StringBuilder("\"id\":\"").append(getId()).append("\",").toString());
+			psb.append("\"id\":\"").append(getId()).append("\",");
 			// A width or height of 0 or less is left out of the options.
 			if (getWidth() > 0) {
-				psb.append(new StringBuilder("\"width\":").append(getWidth()).append(",").toString());
+				psb.append("\"width\":").append(getWidth()).append(",");
 			}
 			if (getHeight() > 0) {
-				psb.append(new StringBuilder("\"height\":").append(getHeight()).append(",").toString());
+				psb.append("\"height\":").append(getHeight()).append(",");
 			}
 			if (!TagUtils.isEmptyString(getFormName())) {
-				psb.append(new StringBuilder("\"formName\":\"").append(getFormName()).append("\",").toString());
+				psb.append("\"formName\":\"").append(getFormName()).append("\",");
 			}
 			if (!TagUtils.isEmptyString(getFormAction())) {
 				// Example: context path /app and formAction /list.do give
 				// "formAction":"/app/list.do".
-				psb.append(new StringBuilder("\"formAction\":\"").append(request.getContextPath()).append(getFormAction()).append("\",").toString());
+				psb.append("\"formAction\":\"").append(request.getContextPath()).append(getFormAction()).append("\",");
 			}
 			String p = psb.toString();
 			p = p.substring(0, p.length() - 1);
@@ -235,7 +235,7 @@ public final class DataGridTag extends BodyTagSupport {
 		// becomes /list.do and the context path joins cleanly.
 		if (!TagUtils.isEmptyString(formAction)) {
 			if (!formAction.startsWith("/")) {
-				formAction = new StringBuilder("/").append(formAction).toString();
+				formAction = "/" + formAction;
 			}
 			this.formAction = formAction;
 		}

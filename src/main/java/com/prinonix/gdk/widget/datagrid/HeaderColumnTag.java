@@ -65,12 +65,12 @@ public final class HeaderColumnTag extends ColumnImplTag {
 			// sortable gives <th field="name" sortable="true" hide="false" align="left"
 			// class="sortable" title="点击排序"><div class="grid-header-cell"
 			// style="width:100px;text-align:left;">label</div></th>.
-			sb.append(new StringBuilder("<th").append((!TagUtils.isEmptyString(getId())) ? new StringBuilder(" id=\"").append(getId()).append("\"").toString() : "")
+			sb.append("<th").append((!TagUtils.isEmptyString(getId())) ? new StringBuilder(" id=\"").append(getId()).append("\"").toString() : "")
 					.append(" field=\"").append(getField()).append("\" sortable=\"").append(isSortable()).append("\" hide=\"").append(isHide()).append("\" align=\"")
 					.append(getAlign()).append("\"").append(isHide() ? " style=\"display:none;\"" : "").append(isSortable() ? " class=\"sortable\" title=\"点击排序\"" : "")
-					.append(">").toString());
-			sb.append(new StringBuilder("<div class=\"grid-header-cell\" style=\"width:").append(getWidth()).append("px;text-align:").append(getAlign()).append(";\">")
-					.append(getBodyStr()).append("</div>").toString());
+					.append(">");
+			sb.append("<div class=\"grid-header-cell\" style=\"width:").append(getWidth()).append("px;text-align:").append(getAlign()).append(";\">")
+					.append(getBodyStr()).append("</div>");
 			sb.append("</th>");
 			// Written when the tag closes into the current out. Inside GridHeaderTag that is the
 			// header's buffer, which places the th in its row.

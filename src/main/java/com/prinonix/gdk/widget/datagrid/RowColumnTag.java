@@ -32,18 +32,18 @@ public final class RowColumnTag extends ColumnImplTag {
 			sb = new StringBuilder();
 			// The hide flag is written both as a hide attribute and, when true, as an inline
 			// display:none style.
-			sb.append(new StringBuilder("<td")
+			sb.append("<td")
 					.append(!TagUtils.isEmptyString(this.getId()) ? new StringBuilder(" id=\"").append(escapeHtml(this.getId()))
 							.append("\"").toString() : "").append(" align=\"").append(this.getAlign()).append("\" ")
 					.append(_onclick).append(_onddblclick).append(_contextmenu).append(" hide=\"").append(this.isHide())
 					.append("\" ").append(this.isHide() ? " style=\"display:none;\"" : "").append(" title=\"")
-					.append(escapeHtml(this.getTitle())).append("\">").toString());
+					.append(escapeHtml(this.getTitle())).append("\">");
 			// The div repeats the td alignment and fixes the width in pixels; a width of 120 gives
 			// "width:120px".
-			sb.append(new StringBuilder("<div class=\"grid-row-cell")
+			sb.append("<div class=\"grid-row-cell")
 					.append(!this.isNowrap() ? " cell-word-wrap" : "").append("\" style=\"width:").append(this.getWidth())
 					.append("px;text-align:").append(this.getAlign()).append(";\">").append(this.getBodyStr())
-					.append("</div>").toString());
+					.append("</div>");
 			sb.append("</td>");
 
 			pageContext.getOut().println(sb.toString());

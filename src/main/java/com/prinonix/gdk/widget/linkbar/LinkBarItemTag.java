@@ -29,7 +29,7 @@ public class LinkBarItemTag extends TagSupport {
 		String _id = escapeHtml(TagUtils.isEmptyString(this.id)?TagUtils.randomNumber(6):this.id);
 		// A set href gets the context path prefixed, so "/a.do" under context "/app" becomes
 		// "/app/a.do"; with no href the link does nothing.
-		String _href = escapeHtml(TagUtils.isEmptyString(href)?"javascript:void(0)":new StringBuilder(String.valueOf(((HttpServletRequest)pageContext.getRequest()).getContextPath())).append(href).toString());
+		String _href = escapeHtml(TagUtils.isEmptyString(href)?"javascript:void(0)":((HttpServletRequest)pageContext.getRequest()).getContextPath() + href);
 		// Target is only written when href is set, and onclick only when href is empty, so an item
 		// uses either navigation or a click handler.
 		String _target = TagUtils.isEmptyString(href)?"":TagUtils.isEmptyString(target)?"":new StringBuilder(" target=\"").append(escapeHtml(target)).append("\"").toString();
@@ -37,9 +37,9 @@ public class LinkBarItemTag extends TagSupport {
 		
 		StringBuilder sb = new StringBuilder();
 		sb.append("<td>");
-		sb.append(new StringBuilder("<a id=\"").append(_id).append("\" href=\"").append(_href).append("\" ").append(_target).append(" ").append(_onclick).append(" isopen=\""+this.isIsopen()+"\" class=\"gdk-linkbar-item\" onfocus=\"this.blur();\">").toString());
+		sb.append("<a id=\"").append(_id).append("\" href=\"").append(_href).append("\" ").append(_target).append(" ").append(_onclick).append(" isopen=\""+this.isIsopen()+"\" class=\"gdk-linkbar-item\" onfocus=\"this.blur();\">");
 		sb.append("<span>");
-		sb.append(new StringBuilder("<em>").append(escapeHtml(this.label)).append("</em>").toString());
+		sb.append("<em>").append(escapeHtml(this.label)).append("</em>");
 		sb.append("</span>");
 		sb.append("</a>");
 		sb.append("</td>");
@@ -126,7 +126,7 @@ public class LinkBarItemTag extends TagSupport {
 
 	public void setHref(String href) {
 		// A leading slash is added so the href can be appended directly to the context path.
-		if (!TagUtils.isEmptyString(href) && !href.startsWith("/")) href = new StringBuilder("/").append(href).toString(); 
+		if (!TagUtils.isEmptyString(href) && !href.startsWith("/")) href = "/" + href; 
 		this.href = href;
 	}
 

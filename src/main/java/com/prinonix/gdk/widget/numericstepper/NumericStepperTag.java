@@ -28,28 +28,27 @@ public class NumericStepperTag extends TagSupport {
 		String _disabled = this.isDisabled() ? "disabled=\"disabled\"" : "";
 
 		StringBuilder sb = new StringBuilder();
-		sb.append(new StringBuilder("<div id=\"GF-NS-").append(_id).append("\" class=\"GF-numericStepper")
-				.append(this.isDisabled() ? " NS-disabled" : "").append("\">").toString());
+		sb.append("<div id=\"GF-NS-").append(_id).append("\" class=\"GF-numericStepper")
+				.append(this.isDisabled() ? " NS-disabled" : "").append("\">");
 		// The input value comes from getValue, so it is already clamped into the min/max range.
-		sb.append(new StringBuilder("<input type=\"text\" name=\"").append(_name).append("\" id=\"")
+		sb.append("<input type=\"text\" name=\"").append(_name).append("\" id=\"")
 				.append(_id).append("\" value=\"").append(this.getValue()).append("\" ")
 				.append(this.isEditable() ? "" : "readonly=\"readonly\"").append(" ").append(_disabled)
-				.append(" class=\"NS-input\"  style=\"ime-mode:disabled;\"/>").toString());
+				.append(" class=\"NS-input\"  style=\"ime-mode:disabled;\"/>");
 		sb.append("<div class=\"NS-btns\">");
-		sb.append(new StringBuilder("<span id=\"NSUp-").append(_id).append("\" class=\"NS-up\" ")
-				.append(_disabled).append("></span>").toString());
-		sb.append(new StringBuilder("<span id=\"NSDown-").append(_id).append("\" class=\"NS-down\" ")
-				.append(_disabled).append("></span>").toString());
+		sb.append("<span id=\"NSUp-").append(_id).append("\" class=\"NS-up\" ")
+				.append(_disabled).append("></span>");
+		sb.append("<span id=\"NSDown-").append(_id).append("\" class=\"NS-down\" ")
+				.append(_disabled).append("></span>");
 		sb.append("</div>");
 		sb.append("</div>");
 		sb.append("<script type=\"text/javascript\">");
 		// The numbers go into the script as Java double text; the defaults print as
 		// -1.7976931348623157E308 and 1.7976931348623157E308, and a value of 3 prints as 3.0.
-		sb.append(
-				new StringBuilder("$(\"#").append(_id).append("\").NumericStepper({ id:'")
+		sb.append("$(\"#").append(_id).append("\").NumericStepper({ id:'")
 						.append(_id).append("', mininum:").append(this.getMininum()).append(", maxinum:")
 						.append(this.getMaxinum()).append(", stepsize:").append(this.getStepSize()).append(", value:")
-						.append(this.getValue()).append(", width:").append(this.getWidth()).append("});").toString());
+						.append(this.getValue()).append(", width:").append(this.getWidth()).append("});");
 		sb.append("</script>");
 		try {
 			this.pageContext.getOut().print(sb.toString());

@@ -67,25 +67,25 @@ public class PaginationTag extends TagSupport implements Serializable {
         // them.
         pager = new PagerUtils(getPageNo(), getPageSize(), getTotalRows());
         StringBuilder sb = new StringBuilder();
-        sb.append(new StringBuilder("<div id=\"").append(getId()).append("\" class=\"gdk-pagination\" style=\"border-width:").append(getBorderWidth()).append(";\">").toString());
+        sb.append("<div id=\"").append(getId()).append("\" class=\"gdk-pagination\" style=\"border-width:").append(getBorderWidth()).append(";\">");
         // These hidden inputs use the configured field names, so the page number and page size are
         // submitted with the form. The same names are passed to Pagination.init at the end, and
         // the two must match.
-        sb.append(new StringBuilder("<input type=\"hidden\" id=\"pno-").append(getId()).append("\" name=\"").append(getPageNoFieldName()).append("\" value=\"").append(pager.getPageNo()).append("\"/>").toString());
-        sb.append(new StringBuilder("<input type=\"hidden\" id=\"psize-").append(getId()).append("\" name=\"").append(getPageSizeFieldName()).append("\" value=\"").append(pager.getPageSize()).append("\"/>").toString());
+        sb.append("<input type=\"hidden\" id=\"pno-").append(getId()).append("\" name=\"").append(getPageNoFieldName()).append("\" value=\"").append(pager.getPageNo()).append("\"/>");
+        sb.append("<input type=\"hidden\" id=\"psize-").append(getId()).append("\" name=\"").append(getPageSizeFieldName()).append("\" value=\"").append(pager.getPageSize()).append("\"/>");
         sb.append("<table class=\"pager-table-panel\" border=\"0\" width=\"100%\" cellspacing=\"0\" cellpadding=\"0\">");
         sb.append("<tbody>");
 
         sb.append("<tr>");
 
-        sb.append(new StringBuilder("<td class=\"pager-panel-l\" align=\"").append(getAlign()).append("\">").toString());
+        sb.append("<td class=\"pager-panel-l\" align=\"").append(getAlign()).append("\">");
 
         sb.append("<table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" class=\"pager-table\">");
         sb.append("<tbody>");
         sb.append("<tr>");
 
         // 每页显示数查询
-        sb.append(new StringBuilder("<td>").append(getPageSizeRange()).append("</td>").toString());
+        sb.append("<td>").append(getPageSizeRange()).append("</td>");
         sb.append("<td><div class=\"pager-sep\">&nbsp;</div></td>");
 
         // 首页、跳转
@@ -132,10 +132,10 @@ public class PaginationTag extends TagSupport implements Serializable {
 
 
         // Java分页信息
-        sb.append(new StringBuilder("<script type=\"text/javascript\">Pagination.init('").append(getFormName()).append("', '")
+        sb.append("<script type=\"text/javascript\">Pagination.init('").append(getFormName()).append("', '")
                 .append(getFormAction()).append("',").append(pager.getPageNo()).append(", ").append(pager.getPageSize())
                 .append(", ").append(pager.getTotalRows()).append(", '").append(getPageNoFieldName()).append("', '")
-                .append(getPageSizeFieldName()).append("'); </script>").toString());
+                .append(getPageSizeFieldName()).append("'); </script>");
 
         return sb.toString();
     }
@@ -148,7 +148,7 @@ public class PaginationTag extends TagSupport implements Serializable {
     private String getPageSizeRange() {
         StringBuilder sb = new StringBuilder();
         sb.append("<div class=\"pager-size\">");
-        sb.append(new StringBuilder("<select name=\"ps_").append(getId()).append("\" onchange=\"Pagination.resizePage(this);\">").toString());
+        sb.append("<select name=\"ps_").append(getId()).append("\" onchange=\"Pagination.resizePage(this);\">");
         // Every comma-separated entry must be a plain integer with no spaces. Integer.parseInt
         // throws on entries like " 30", which aborts the render. The option equal to the pager's
         // page size is marked selected.
@@ -156,9 +156,9 @@ public class PaginationTag extends TagSupport implements Serializable {
         if (psArr != null && psArr.length > 0) {
             for (String ps : psArr) {
                 if (Integer.parseInt(ps) == pager.getPageSize()) {
-                    sb.append(new StringBuilder("<option value=\"").append(ps).append("\" selected>").append(ps).append("</option>").toString());
+                    sb.append("<option value=\"").append(ps).append("\" selected>").append(ps).append("</option>");
                 } else {
-                    sb.append(new StringBuilder("<option value=\"").append(ps).append("\">").append(ps).append("</option>").toString());
+                    sb.append("<option value=\"").append(ps).append("\">").append(ps).append("</option>");
                 }
             }
         }
@@ -175,8 +175,8 @@ public class PaginationTag extends TagSupport implements Serializable {
     private String pagerNoHtml() {
         StringBuilder sb = new StringBuilder();
         sb.append("<td><span class=\"pager-msg\">页码：</span></td>");
-        sb.append(new StringBuilder("<td><input type=\"text\" name=\"pn_").append(getId()).append("\" value=\"").append(pager.getPageNo()).append("\" onkeyup=\"this.value = this.value.replace(/[^\\d]/g,'');\" onkeydown=\"if(event.keyCode == 13) Pagination.goPage(this.value);\"  onfocus=\"this.select();\" oncontextmenu=\"return false;\" class=\"pager-input\" style=\"ime-mode:disabled;\" title=\"输入回车跳转\"/></td>").toString());
-        sb.append(new StringBuilder("<td><div class=\"pager-msg\">/ <span name=\"pagerPages\">").append(pager.getTotalPages()).append("</span></div></td>").toString());
+        sb.append("<td><input type=\"text\" name=\"pn_").append(getId()).append("\" value=\"").append(pager.getPageNo()).append("\" onkeyup=\"this.value = this.value.replace(/[^\\d]/g,'');\" onkeydown=\"if(event.keyCode == 13) Pagination.goPage(this.value);\"  onfocus=\"this.select();\" oncontextmenu=\"return false;\" class=\"pager-input\" style=\"ime-mode:disabled;\" title=\"输入回车跳转\"/></td>");
+        sb.append("<td><div class=\"pager-msg\">/ <span name=\"pagerPages\">").append(pager.getTotalPages()).append("</span></div></td>");
         return sb.toString();
     }
 
@@ -259,10 +259,10 @@ public class PaginationTag extends TagSupport implements Serializable {
             // already show them.
             if (i > 0) {
                 if (i == pager.getPageNo()) {
-                    sb.append(new StringBuilder("<td><span class=\"pager-num-curr\">").append(i).append("</span></td>").toString());
+                    sb.append("<td><span class=\"pager-num-curr\">").append(i).append("</span></td>");
                 } else {
                     if (i != 1 && i != pager.getTotalPages()) {
-                        sb.append(new StringBuilder("<td><a href=\"javascript:void(0);\" onclick=\"Pagination.goPage(").append(i).append(");return false;\" class=\"pager-num\"><span>").append(i).append("</span></a></td>").toString());
+                        sb.append("<td><a href=\"javascript:void(0);\" onclick=\"Pagination.goPage(").append(i).append(");return false;\" class=\"pager-num\"><span>").append(i).append("</span></a></td>");
                     }
                 }
             }
@@ -275,7 +275,7 @@ public class PaginationTag extends TagSupport implements Serializable {
 
         // 最后页码
         if (pager.getPageNo() != pager.getTotalPages() && pager.getTotalPages() > 0) {
-            sb.append(new StringBuilder("<td><a href=\"javascript:void(0);\" onclick=\"Pagination.goPage(").append(pager.getTotalPages()).append(");return false;\" class=\"pager-num\"><span>").append(pager.getTotalPages()).append("</span></a></td>").toString());
+            sb.append("<td><a href=\"javascript:void(0);\" onclick=\"Pagination.goPage(").append(pager.getTotalPages()).append(");return false;\" class=\"pager-num\"><span>").append(pager.getTotalPages()).append("</span></a></td>");
         }
         return sb.toString();
     }
@@ -324,10 +324,10 @@ public class PaginationTag extends TagSupport implements Serializable {
     public void setFormAction(String formAction) {
         if (!TagUtils.isEmptyString(formAction)) {
             if (!formAction.startsWith("/")) {
-                formAction = new StringBuilder("/").append(formAction).toString();
+                formAction = "/" + formAction;
             }
 
-            this.formAction = new StringBuilder(String.valueOf(((HttpServletRequest) pageContext.getRequest()).getContextPath())).append(formAction).toString();
+            this.formAction = ((HttpServletRequest) pageContext.getRequest()).getContextPath() + formAction;
         }
     }
 
