@@ -18,7 +18,7 @@ public final class RowColumnTag extends ColumnImplTag {
 	public void createColumn() throws JspException {
 		String _onclick = null;
 		String _contextmenu = null;
-		String _onddblclick = null;
+		String _ondblclick = null;
 		StringBuilder sb = null;
 		try {
 			// Each handler becomes a full attribute with a leading space, or an empty string, so
@@ -27,7 +27,7 @@ public final class RowColumnTag extends ColumnImplTag {
 					.append(this.getOnclick()).append("\"").toString() : "";
 			_contextmenu = !TagUtils.isEmptyString(this.getOncontextmenu()) ? new StringBuilder(
 					" oncontextmenu=\"javascript:").append(this.getOncontextmenu()).append("\"").toString() : "";
-			_onddblclick = !TagUtils.isEmptyString(this.getOndblclick()) ? new StringBuilder(
+			_ondblclick = !TagUtils.isEmptyString(this.getOndblclick()) ? new StringBuilder(
 					" ondblclick=\"javascript:").append(this.getOndblclick()).append("\"").toString() : "";
 			sb = new StringBuilder();
 			// The hide flag is written both as a hide attribute and, when true, as an inline
@@ -35,7 +35,7 @@ public final class RowColumnTag extends ColumnImplTag {
 			sb.append("<td")
 					.append(!TagUtils.isEmptyString(this.getId()) ? new StringBuilder(" id=\"").append(escapeHtml(this.getId()))
 							.append("\"").toString() : "").append(" align=\"").append(this.getAlign()).append("\" ")
-					.append(_onclick).append(_onddblclick).append(_contextmenu).append(" hide=\"").append(this.isHide())
+					.append(_onclick).append(_ondblclick).append(_contextmenu).append(" hide=\"").append(this.isHide())
 					.append("\" ").append(this.isHide() ? " style=\"display:none;\"" : "").append(" title=\"")
 					.append(escapeHtml(this.getTitle())).append("\">");
 			// The div repeats the td alignment and fixes the width in pixels; a width of 120 gives

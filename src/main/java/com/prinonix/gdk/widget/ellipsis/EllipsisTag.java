@@ -65,10 +65,8 @@ public class EllipsisTag extends BodyTagSupport {
 		}
 		int counterOfDoubleByte = 0;
 		StringBuffer splitStr = new StringBuffer();
-		char[] b = str.toCharArray();
-
 		int i = 0;
-		for (char c : b) {
+		for (char c : str.toCharArray()) {
 			i++;
 			// A char below 128 counts as 1 unit and any other char as 2.
 			if (c / 128 == 0) {

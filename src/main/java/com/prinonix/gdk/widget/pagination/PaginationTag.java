@@ -85,7 +85,7 @@ public class PaginationTag extends TagSupport implements Serializable {
         sb.append("<tr>");
 
         // 每页显示数查询
-        sb.append("<td>").append(getPageSizeRange()).append("</td>");
+        sb.append("<td>").append(pageSizeRangeHtml()).append("</td>");
         sb.append("<td><div class=\"pager-sep\">&nbsp;</div></td>");
 
         // 首页、跳转
@@ -145,7 +145,7 @@ public class PaginationTag extends TagSupport implements Serializable {
      *
      * @return
      */
-    private String getPageSizeRange() {
+    private String pageSizeRangeHtml() {
         StringBuilder sb = new StringBuilder();
         sb.append("<div class=\"pager-size\">");
         sb.append("<select name=\"ps_").append(getId()).append("\" onchange=\"Pagination.resizePage(this);\">");
